@@ -137,7 +137,7 @@ public class MazeRunnerWindow extends JFrame {
 			Maze maze = new Maze(fileChooser.getSelectedFile().getPath());
 			m.setMaze(maze);
 			pack();
-			repaint();
+			resetMaze();
 		}
 	}
 	
@@ -184,6 +184,6 @@ public class MazeRunnerWindow extends JFrame {
 		m.setMaze(maze);
 		// pack resizes the frame to the new maze's preferred size.
 		pack();
-		repaint();
+		resetMaze();
 	}
 }
