@@ -81,12 +81,14 @@ class MazeRunnerWindowTest {
 	static <T> void answer(Class<T> type, Consumer<T> action) {
 		Timer t = new Timer(100, null);
 		t.addActionListener(e -> {
-			for (Window x : Window.getWindows())
-				if (x.isShowing() && !all(x, type).isEmpty()) {
+			for (Window x : Window.getWindows()) {
+				List<T> found = x.isShowing() ? all(x, type) : List.of();
+				if (!found.isEmpty()) {
 					t.stop();
-					action.accept(all(x, type).get(0));
+					action.accept(found.get(0));
 					return;
 				}
+			}
 		});
 		t.start();
 	}
