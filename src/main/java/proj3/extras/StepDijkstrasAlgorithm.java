@@ -1,12 +1,11 @@
 package proj3.extras;
 
-import proj3.HeapGraphSearch;
 import proj3.RoomNode;
 
 /**
  * A zero heuristic with unit step cost orders rooms purely by their distance from the start.
  */
-public class StepDijkstrasAlgorithm extends HeapGraphSearch {
+public class StepDijkstrasAlgorithm extends StepHeapGraphSearch {
 
 	@Override
 	protected int heuristic(RoomNode start, RoomNode end) {

@@ -65,7 +65,7 @@ public class RandomMaze {
 		// Shuffle edge array
 		for(int i = edges.length - 1; i > 0; --i){
 			Edge tmp = edges[i];
-			int j = rng.nextInt(i);
+			int j = rng.nextInt(i + 1);
 			edges[i] = edges[j];
 			edges[j] = tmp;
 		}

@@ -24,6 +24,12 @@ class HeapSearchTest {
 			assertEquals(9, path.size(), gs.toString());
 			assertSame(maze.getEnd(), path.get(8));
 		}
+		// The step form expands one room per advance.
+		Maze maze = new Maze("mazes/sample.txt");
+		StepGraphSearch sgs = new StepDijkstrasAlgorithm();
+		sgs.setStartAndEnd(maze.getStart(), maze.getEnd());
+		assertFalse(sgs.advance());
+		assertEquals(1, sgs.getLastExpandedNodeCount());
 	}
 
 	/**
