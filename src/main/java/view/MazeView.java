@@ -34,17 +34,17 @@ public class MazeView extends JPanel {
 		for (int y = 0; y < m.getHeight(); ++y) {
 			for (int x = 0; x < m.getWidth(); ++x) {
 				RoomNode n = rooms[x][y];
-				// Bit flags for sides drawn with a double wall: 8 left, 1 right, 4 top, 2 bottom
+				// RoomView's wall flags for the sides drawn with a double wall
 				int dbl = 0;
 				// A side gets a double wall at the maze border or next to a missing (null) room.
 				if (x == 0 || rooms[x - 1][y] == null)
-					dbl |= 8;
+					dbl |= RoomView.ROOMVIEW_WESTWALL;
 				if (x == m.getWidth() - 1 || rooms[x + 1][y] == null)
-					dbl |= 1;
+					dbl |= RoomView.ROOMVIEW_EASTWALL;
 				if (y == 0 || rooms[x][y - 1] == null)
-					dbl |= 4;
+					dbl |= RoomView.ROOMVIEW_NORTHWALL;
 				if (y == m.getHeight() - 1 || rooms[x][y + 1] == null)
-					dbl |= 2;
+					dbl |= RoomView.ROOMVIEW_SOUTHWALL;
 				if (n != null)
 					RoomView.paintRoom(g, n, dbl);
 			}
@@ -59,7 +59,7 @@ public class MazeView extends JPanel {
 		this.m = m;
 		// 20 pixels per room plus a 1-pixel border on each side; for example, 10x5 rooms gives
 		// 202x102.
-		Dimension size = new Dimension(m.getWidth() * 20 + 2, m.getHeight() * 20 + 2);
+		Dimension size = new Dimension(m.getWidth() * RoomView.WIDTH + 2, m.getHeight() * RoomView.HEIGHT + 2);
 		setSize(size);
 		setPreferredSize(size);
 	}
