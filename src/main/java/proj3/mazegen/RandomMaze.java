@@ -117,7 +117,6 @@ public class RandomMaze {
 			}
 		}
 		// Start is always the top-left cell and end is always the bottom-right cell.
-		Maze m = new Maze(nodes, nodes[0][0], nodes[width - 1][height - 1], width, height);
-		return m;
+		return new Maze(nodes, nodes[0][0], nodes[width - 1][height - 1], width, height);
 	}
 }
