@@ -19,11 +19,11 @@ public abstract class StepHeapGraphSearch implements StepGraphSearch {
 	 * as long as there is a good hashing function for their keys.
 	 */
 	
-	HashMap<RoomNode, RoomInfo> info_map;
 	/**
 	 * info_map holds the latest RoomInfo for each room. RoomNode overrides neither equals(Object)
 	 * nor hashCode, so keys match by identity.
 	 */
+	HashMap<RoomNode, RoomInfo> info_map;
 	PriorityQueue<RoomInfo> heap;
 	
 	private RoomNode start;
